@@ -1,0 +1,8 @@
+package com.selrorex.model.analytics;
+
+/**
+ * The analytics service.
+ */
+public interface IAnalyticsUseCase {
+    void logEvent(String event);
+}

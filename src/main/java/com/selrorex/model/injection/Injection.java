@@ -1,0 +1,11 @@
+package com.selrorex.model.injection;
+
+/**
+ * Results of an injected action.
+ */
+public interface Injection {
+    enum Result {
+        SUCCESS,
+        FAIL
+    }
+}
