@@ -128,25 +128,26 @@ public abstract class MainTypeFragment extends Fragment implements MainTypeView 
 
     @Override
     public void onVpnConnected(@NonNull VpnState.Connected connected) {
-        btnConnect.setText(R.string.disconnect);
-        tvStatus.setText(null);
+        showState(R.string.disconnect, null);
     }
 
     @Override
     public void onVpnConnecting(@NonNull VpnState.Connecting connecting) {
-        btnConnect.setText(R.string.connecting);
-        tvStatus.setText(null);
+        showState(R.string.connecting, null);
     }
 
     @Override
     public void onVpnDisconnected(@NonNull VpnState.Disconnected disconnected) {
-        btnConnect.setText(R.string.connect);
-        tvStatus.setText(null);
+        showState(R.string.connect, null);
     }
 
     @Override
     public void onVpnError(@NonNull VpnState.Error error) {
-        btnConnect.setText(R.string.connect);
-        tvStatus.setText(getErrorMessage(error));
+        showState(R.string.connect, getErrorMessage(error));
+    }
+
+    private void showState(int connectText, @Nullable CharSequence status) {
+        btnConnect.setText(connectText);
+        tvStatus.setText(status);
     }
 }

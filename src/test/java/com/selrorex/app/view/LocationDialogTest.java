@@ -131,6 +131,7 @@ public class LocationDialogTest extends ScreenTest {
             open();
             // After the first rating, the full list comes without the "add more" button.
             assertEquals(i == 0 ? 3 : 9, count());
+            assertEquals(i == 0 ? View.VISIBLE : View.GONE, find(R.id.btn_add_more_locations).getVisibility());
             find(R.id.btn_location_rate).performClick();
             idle(0);
             assertFalse(dialog.isShowing());

@@ -76,6 +76,7 @@ public class MainFreeFragmentTest extends ScreenTest {
         start();
         connectFor(11);
         assertEquals("00:29:50", text(R.id.tv_session_timer));
+        assertEquals("Reset", text(R.id.btn_renew_timer));
         click(R.id.btn_renew_timer);
         assertEquals("00:30:00", text(R.id.tv_session_timer));
         assertTrue(closed("renew_session"));
