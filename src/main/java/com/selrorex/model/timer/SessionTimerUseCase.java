@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.selrorex.model.config.ConfigUseCase;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public final class SessionTimerUseCase {
             if (millisUntilFinished > 0) {
                 handler.postDelayed(this, TICK_MILLIS);
             }
-            send();
+            send(subscribers);
         }
     };
 
@@ -41,13 +42,13 @@ public final class SessionTimerUseCase {
         handler.removeCallbacks(tick);
         millisUntilFinished = durationMillis;
         handler.postDelayed(tick, TICK_MILLIS);
-        send();
+        send(subscribers);
     }
 
     public void stop() {
         handler.removeCallbacks(tick);
         millisUntilFinished = 0;
-        send();
+        send(subscribers);
     }
 
     public boolean isCanBeReset() {
@@ -60,15 +61,15 @@ public final class SessionTimerUseCase {
 
     public void subscribe(Subscriber subscriber) {
         subscribers.add(subscriber);
-        subscriber.onSessionTimerTick(durationMillis - millisUntilFinished, millisUntilFinished, durationMillis);
+        send(Collections.singletonList(subscriber));
     }
 
     public void unsubscribe(Subscriber subscriber) {
         subscribers.remove(subscriber);
     }
 
-    private void send() {
-        for (Subscriber subscriber : subscribers) {
+    private void send(List<Subscriber> to) {
+        for (Subscriber subscriber : to) {
             subscriber.onSessionTimerTick(durationMillis - millisUntilFinished, millisUntilFinished, durationMillis);
         }
     }
