@@ -146,7 +146,7 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
     }
 
     @OnClick(R.id.btn_add_more_locations)
-    public void onAdMoreLocations() {
+    public void onAddMoreLocations() {
         // When the presenter refuses, the dialog stays as it is. Otherwise it switches to the rate
         // view and reloads with the full location list.
         if (presenter.addMoreLocations()) {

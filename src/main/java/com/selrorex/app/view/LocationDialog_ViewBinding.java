@@ -32,15 +32,15 @@ public final class LocationDialog_ViewBinding implements Unbinder {
     target.progress = Utils.findRequiredViewAsType(source, R.id.pb_location, "field 'progress'", ProgressBar.class);
     target.flRateView = Utils.findRequiredViewAsType(source, R.id.ll_rate_view, "field 'flRateView'", FrameLayout.class);
     target.lvLocations = Utils.findRequiredViewAsType(source, R.id.lv_locations, "field 'lvLocations'", ListView.class);
-    view = Utils.findRequiredView(source, R.id.btn_add_more_locations, "field 'btnAddMoreLocations' and method 'onAdMoreLocations'");
+    view = Utils.findRequiredView(source, R.id.btn_add_more_locations, "field 'btnAddMoreLocations' and method 'onAddMoreLocations'");
     target.btnAddMoreLocations = Utils.castView(view, R.id.btn_add_more_locations, "field 'btnAddMoreLocations'", Button.class);
     // Kept so unbind can detach the click listener.
     btnAddMoreLocationsView = view;
-    // Debounced, so a burst of taps triggers onAdMoreLocations once rather than repeatedly.
+    // Debounced, so a burst of taps triggers onAddMoreLocations once rather than repeatedly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onAdMoreLocations();
+        target.onAddMoreLocations();
       }
     });
     target.ivPlanet = Utils.findRequiredViewAsType(source, R.id.iv_planet, "field 'ivPlanet'", ImageView.class);

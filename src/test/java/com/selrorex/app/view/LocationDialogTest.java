@@ -120,7 +120,7 @@ public class LocationDialogTest extends ScreenTest {
         open();
         assertEquals(9, count());
         assertEquals(View.GONE, find(R.id.btn_add_more_locations).getVisibility());
-        ((LocationDialog) fragment(TAG)).onAdMoreLocations();
+        ((LocationDialog) fragment(TAG)).onAddMoreLocations();
         assertEquals(View.GONE, find(R.id.ll_rate_view).getVisibility());
     }
 
