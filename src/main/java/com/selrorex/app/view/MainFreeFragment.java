@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -111,7 +112,7 @@ public final class MainFreeFragment extends MainTypeFragment implements MainFree
 
     @Nullable
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.view_main_free, container, false);
     }
 
@@ -178,7 +179,7 @@ public final class MainFreeFragment extends MainTypeFragment implements MainFree
     public void onSessionTimerTick(long millisFromStart, long millisUntilFinished, long durationMillis) {
         // Zero or negative remaining time hides the whole timer block.
         if (millisUntilFinished > 0) {
-            layoutSessionTimer.setVisibility(android.view.View.VISIBLE);
+            layoutSessionTimer.setVisibility(View.VISIBLE);
             // Minutes and seconds are taken modulo 60 and hours are not. For example, 3,725,000 ms
             // shows as "01:02:05".
             tvSessionTimer.setText(String.format(Locale.ENGLISH, FORMAT_TIME,
@@ -187,12 +188,12 @@ public final class MainFreeFragment extends MainTypeFragment implements MainFree
                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1)
             ));
         } else {
-            layoutSessionTimer.setVisibility(android.view.View.GONE);
+            layoutSessionTimer.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onViewCreated(android.view.View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         ((Button) view.findViewById(R.id.btn_renew_timer)).setText(Html.fromHtml("<u>" + getString(R.string.reset) + "</u>"));
@@ -204,26 +205,26 @@ public final class MainFreeFragment extends MainTypeFragment implements MainFree
 
         // Options show only on connect. Connecting, disconnecting and most errors leave them as
         // they are.
-        layoutOptions.setVisibility(android.view.View.VISIBLE);
+        layoutOptions.setVisibility(View.VISIBLE);
 
-        btnPremiumAccount.setVisibility(android.view.View.GONE);
-        tvPremiumAccount.setVisibility(android.view.View.GONE);
+        btnPremiumAccount.setVisibility(View.GONE);
+        tvPremiumAccount.setVisibility(View.GONE);
     }
 
     @Override
     public void onVpnConnecting(@NonNull VpnState.Connecting connecting) {
         super.onVpnConnecting(connecting);
 
-        btnPremiumAccount.setVisibility(android.view.View.GONE);
-        tvPremiumAccount.setVisibility(android.view.View.GONE);
+        btnPremiumAccount.setVisibility(View.GONE);
+        tvPremiumAccount.setVisibility(View.GONE);
     }
 
     @Override
     public void onVpnDisconnected(@NonNull VpnState.Disconnected disconnected) {
         super.onVpnDisconnected(disconnected);
 
-        btnPremiumAccount.setVisibility(android.view.View.GONE);
-        tvPremiumAccount.setVisibility(android.view.View.GONE);
+        btnPremiumAccount.setVisibility(View.GONE);
+        tvPremiumAccount.setVisibility(View.GONE);
     }
 
     @Override
@@ -232,17 +233,17 @@ public final class MainFreeFragment extends MainTypeFragment implements MainFree
 
         // The premium prompt is hidden for every error first. Only a SessionEndedError can bring
         // it back.
-        btnPremiumAccount.setVisibility(android.view.View.GONE);
-        tvPremiumAccount.setVisibility(android.view.View.GONE);
+        btnPremiumAccount.setVisibility(View.GONE);
+        tvPremiumAccount.setVisibility(View.GONE);
 
         if (error instanceof SessionEndedError) {
             boolean visible = isPremiumAccountVisible();
 
             // In that case, the options layout and the premium prompt are never visible at the
             // same time.
-            btnPremiumAccount.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
-            tvPremiumAccount.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
-            layoutOptions.setVisibility(visible ? android.view.View.GONE : android.view.View.VISIBLE);
+            btnPremiumAccount.setVisibility(visible ? View.VISIBLE : View.GONE);
+            tvPremiumAccount.setVisibility(visible ? View.VISIBLE : View.GONE);
+            layoutOptions.setVisibility(visible ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -255,7 +256,7 @@ public final class MainFreeFragment extends MainTypeFragment implements MainFree
     public void showRemoveTimer(boolean value) {
         // When the remove button is hidden, the timer text gets 16 dp of left padding. When the
         // button is visible, the padding is zero.
-        btnRemoveTimer.setVisibility(value ? android.view.View.VISIBLE : android.view.View.GONE);
+        btnRemoveTimer.setVisibility(value ? View.VISIBLE : View.GONE);
         if (value) {
             tvSessionTimer.setPadding(0, 0, 0, 0);
         } else {

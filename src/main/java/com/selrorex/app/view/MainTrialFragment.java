@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -75,8 +76,8 @@ public final class MainTrialFragment extends MainTypeFragment implements MainTri
 
     @Nullable
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        android.view.View view = inflater.inflate(R.layout.view_main_trial, container, false);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.view_main_trial, container, false);
         return view;
     }
 
@@ -110,7 +111,7 @@ public final class MainTrialFragment extends MainTypeFragment implements MainTri
         // Visibility depends on the remaining time as received, before the value is converted
         // below.
         if (millisUntilFinished > 0) {
-            layoutSessionTimer.setVisibility(android.view.View.VISIBLE);
+            layoutSessionTimer.setVisibility(View.VISIBLE);
 
             {
                 // The parameter is overwritten with elapsed time, using the configured duration
@@ -126,7 +127,7 @@ public final class MainTrialFragment extends MainTypeFragment implements MainTri
             }
 
         } else {
-            layoutSessionTimer.setVisibility(android.view.View.GONE);
+            layoutSessionTimer.setVisibility(View.GONE);
         }
     }
 
