@@ -287,7 +287,7 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
                 // The optimal entry is not counted. For example, 12 rows including it gives 11.
                 int count = isOptimalLocationInLocations(locations) ? lvLocations.getAdapter().getCount() - 1 : lvLocations.getAdapter().getCount();
                 // en-US grouping, so 1234 becomes "1,234".
-                String str = NumberFormat.getInstance(new Locale("en", "US")).format(count);
+                String str = NumberFormat.getInstance(Locale.US).format(count);
                 message.setText(Html.fromHtml(message.getContext().getString(R.string.location_rate_message, str).toUpperCase()));
             } else if (message != null) {
                 message.setText(R.string.location_rate_message_const);
@@ -323,8 +323,8 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
         // showing.
         AlertDialog d = (AlertDialog) dialog;
         ButterKnife.bind(this, d);
-        message = (AutoResizeTextView) d.findViewById(R.id.tv_message);
-        ButtonAutoResizeText rateNow = (ButtonAutoResizeText) d.findViewById(R.id.btn_location_rate);
+        message = d.findViewById(R.id.tv_message);
+        ButtonAutoResizeText rateNow = d.findViewById(R.id.btn_location_rate);
         if (rateNow != null) {
             rateNow.setOnClickListener(new View.OnClickListener() {
                 @Override
