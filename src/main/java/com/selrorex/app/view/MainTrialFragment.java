@@ -77,8 +77,7 @@ public final class MainTrialFragment extends MainTypeFragment implements MainTri
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.view_main_trial, container, false);
-        return view;
+        return inflater.inflate(R.layout.view_main_trial, container, false);
     }
 
     @Override
@@ -113,19 +112,16 @@ public final class MainTrialFragment extends MainTypeFragment implements MainTri
         if (millisUntilFinished > 0) {
             layoutSessionTimer.setVisibility(View.VISIBLE);
 
-            {
-                // The parameter is overwritten with elapsed time, using the configured duration
-                // rather than the durationMillis argument. For example, 3,600,000 ms configured
-                // with 600,000 ms left gives 3,000,000 ms, shown as "00:50:00".
-                millisUntilFinished = (configUseCase.getConfig().getSessionTimerConfig().getDurationMillis() - millisUntilFinished);
+            // The parameter is overwritten with elapsed time, using the configured duration
+            // rather than the durationMillis argument. For example, 3,600,000 ms configured
+            // with 600,000 ms left gives 3,000,000 ms, shown as "00:50:00".
+            millisUntilFinished = configUseCase.getConfig().getSessionTimerConfig().getDurationMillis() - millisUntilFinished;
 
-                long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
-                // Minutes and seconds wrap at 60, and hours do not wrap.
-                long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1);
-                long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1);
-                tvSessionTimer.setText(String.format(Locale.ENGLISH, FORMAT_TIME, hours, minutes, seconds));
-            }
-
+            long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
+            // Minutes and seconds wrap at 60, and hours do not wrap.
+            long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1);
+            long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1);
+            tvSessionTimer.setText(String.format(Locale.ENGLISH, FORMAT_TIME, hours, minutes, seconds));
         } else {
             layoutSessionTimer.setVisibility(View.GONE);
         }
