@@ -1,7 +1,6 @@
 package com.selrorex.presenter;
 
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 
 import com.selrorex.model.ads.IAdsUseCase;
 import com.selrorex.model.analytics.IAnalyticsUseCase;
@@ -32,7 +31,7 @@ public final class MainFreePresenter extends MainTypePresenter {
     @Override
     public void subscribe() {
         super.subscribe();
-        view.showRemoveTimer(!TextUtils.isEmpty(getActivePremiumTrialId()));
+        view.showRemoveTimer(isPremiumAccountVisible());
     }
 
     public void premiumAccount(String source) {

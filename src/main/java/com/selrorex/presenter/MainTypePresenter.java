@@ -1,6 +1,7 @@
 package com.selrorex.presenter;
 
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.android.lib_vpn.VpnState;
 import com.selrorex.model.ads.IAdsUseCase;
@@ -40,6 +41,11 @@ public abstract class MainTypePresenter implements VpnClientUseCase.Subscriber {
 
     public void unsubscribe() {
         vpnClientUseCase.unsubscribe(this);
+    }
+
+    // True when the billing config names an active premium trial id.
+    public boolean isPremiumAccountVisible() {
+        return !TextUtils.isEmpty(configUseCase.getConfig().getBillingConfig().getActivePremiumTrialId());
     }
 
     public void connect() {

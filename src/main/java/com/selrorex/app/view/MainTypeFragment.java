@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -24,7 +23,6 @@ import com.selrorex.arch.Provide;
 import com.selrorex.arch.Provider;
 import com.selrorex.model.ads.IBannerAdView;
 import com.selrorex.model.billing.IBillingUseCase;
-import com.selrorex.model.config.ConfigUseCase;
 import com.selrorex.model.injection.InjectionModel;
 import com.selrorex.presenter.MainTypePresenter;
 import com.selrorex.view.MainTypeView;
@@ -54,7 +52,7 @@ public abstract class MainTypeFragment extends Fragment implements MainTypeView 
     }
 
     protected boolean isPremiumAccountVisible() {
-        return !TextUtils.isEmpty(Provider.get(ConfigUseCase.class).getConfig().getBillingConfig().getActivePremiumTrialId());
+        return getPresenter().isPremiumAccountVisible();
     }
 
     protected void showBanner(@NonNull FrameLayout frame, @Nullable IBannerAdView banner) {
